@@ -1,0 +1,9 @@
+package com.norlerio.measure.library.core;
+
+public final class TimeUtils
+{
+    /** The current time in milliseconds. */
+    public static double getCurrentTime() {
+        return (double) System.currentTimeMillis();
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the AdColony SDK (ad service, not rebuilt here): no ad is ever filled.
+package com.adcolony.sdk;
+
+public class AdColonyZone {
+}

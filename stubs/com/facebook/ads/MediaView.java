@@ -1,0 +1,12 @@
+// Stand-in for the Facebook Audience Network SDK (ad service, not rebuilt here): no ad is ever filled.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class MediaView extends View {
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
