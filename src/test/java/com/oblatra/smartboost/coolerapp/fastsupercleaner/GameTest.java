@@ -114,10 +114,10 @@ public class GameTest {
 
     @Test
     public void pickerTogglesRowsByTapAndSavesThePicks() {
-        Utils.games = tinyDB().getListString("Games");
-        assertTrue(Utils.games.isEmpty());
-        Utils.getInstalledApps(RuntimeEnvironment.getApplication());
-        ListApps picker = start(ListApps.class, null);
+        GameBoosterActivity game = start(GameBoosterActivity.class, null);
+        assertEquals(0, ((GridView) game.findViewById(R.id.grid)).getChildCount());
+        game.findViewById(R.id.fab).performClick();
+        ListApps picker = follow(game, ListApps.class);
         RecyclerView list = picker.findViewById(R.id.recyclerview);
         tapRow(list, "First");
         tapRow(list, "Third");

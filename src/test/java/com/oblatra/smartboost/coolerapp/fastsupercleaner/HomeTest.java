@@ -5,9 +5,9 @@ import static com.oblatra.smartboost.coolerapp.fastsupercleaner.TestSupport.inst
 import static com.oblatra.smartboost.coolerapp.fastsupercleaner.TestSupport.nextStarted;
 import static com.oblatra.smartboost.coolerapp.fastsupercleaner.TestSupport.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -75,7 +75,7 @@ public class HomeTest {
         main.findViewById(R.id.coolerLay).performClick();
         assertEquals(main.getString(R.string.alreadyCooled), ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted(main));
-        assertTrue(!main.isFinishing());
+        assertFalse(main.isFinishing());
     }
 
     @Test
