@@ -132,10 +132,13 @@ public class GameTest {
     }
 
     @Test
-    public void launchShowsAppAndOpensItAtTheEnd() throws Exception {
-        LaunchActivity.appName = "Second";
-        Intent intent = new Intent().putExtra("app", "Second").putExtra("item", "com.example.second");
-        LaunchActivity launch = start(LaunchActivity.class, intent);
+    public void launchShowsTappedGameAndOpensItAtTheEnd() throws Exception {
+        tinyDB().putListString("Games", new ArrayList<>(Arrays.asList("com.example.second")));
+        GameBoosterActivity game = start(GameBoosterActivity.class, null);
+        idleUntil(() -> Utils.pmanager != null);
+        GridView grid = game.findViewById(R.id.grid);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        LaunchActivity launch = follow(game, LaunchActivity.class);
         assertSame(launch.getPackageManager().getApplicationIcon("com.example.second"),
                 ((ImageView) launch.findViewById(R.id.appicon)).getDrawable());
         assertEquals("Second " + launch.getString(R.string.boosting),
