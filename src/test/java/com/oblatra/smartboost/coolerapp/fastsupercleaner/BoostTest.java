@@ -1,9 +1,11 @@
 package com.oblatra.smartboost.coolerapp.fastsupercleaner;
 
+import static com.oblatra.smartboost.coolerapp.fastsupercleaner.TestSupport.assertOpensLinks;
 import static com.oblatra.smartboost.coolerapp.fastsupercleaner.TestSupport.follow;
 import static com.oblatra.smartboost.coolerapp.fastsupercleaner.TestSupport.idle;
 import static com.oblatra.smartboost.coolerapp.fastsupercleaner.TestSupport.idleUntil;
 import static com.oblatra.smartboost.coolerapp.fastsupercleaner.TestSupport.installApp;
+import static com.oblatra.smartboost.coolerapp.fastsupercleaner.TestSupport.nativeAdText;
 import static com.oblatra.smartboost.coolerapp.fastsupercleaner.TestSupport.nextStarted;
 import static com.oblatra.smartboost.coolerapp.fastsupercleaner.TestSupport.start;
 import static org.junit.Assert.assertEquals;
@@ -13,10 +15,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.content.Context;
-import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.oblatra.smartboost.coolerapp.fastsupercleaner.ProcessManager.ProcessManager;
@@ -96,8 +96,7 @@ public class BoostTest {
     @Test
     public void cleanerShowsFreedRamCardsOpenLinksAndDoneReturnsHome() {
         CleanerActivity cleaner = start(CleanerActivity.class, null);
-        assertEquals("Error while loading Native Ad", ((TextView) ((LinearLayout) cleaner
-                .findViewById(R.id.nativeAdLayout)).getChildAt(0)).getText().toString());
+        assertEquals("Error while loading Native Ad", nativeAdText(cleaner));
         idle(800);
         TextView size = cleaner.findViewById(R.id.size);
         assertEquals(View.VISIBLE, size.getVisibility());
@@ -105,12 +104,7 @@ public class BoostTest {
 
         int[] cards = {R.id.game_cardsLay0, R.id.game_cardsLay, R.id.game_cardsLay1, R.id.app_cardsLay};
         int[] links = {R.string.game_url0, R.string.game_url, R.string.game_url1, R.string.app_url};
-        for (int i = 0; i < cards.length; i++) {
-            cleaner.findViewById(cards[i]).performClick();
-            Intent link = nextStarted(cleaner);
-            assertEquals(Intent.ACTION_VIEW, link.getAction());
-            assertEquals(cleaner.getString(links[i]), link.getDataString());
-        }
+        assertOpensLinks(cleaner, cards, links);
         cleaner.findViewById(R.id.doneButton).performClick();
         follow(cleaner, MainActivity.class);
         assertTrue(cleaner.isFinishing());

@@ -1,9 +1,11 @@
 package com.oblatra.smartboost.coolerapp.fastsupercleaner;
 
+import static com.oblatra.smartboost.coolerapp.fastsupercleaner.TestSupport.assertOpensLinks;
 import static com.oblatra.smartboost.coolerapp.fastsupercleaner.TestSupport.follow;
 import static com.oblatra.smartboost.coolerapp.fastsupercleaner.TestSupport.idle;
 import static com.oblatra.smartboost.coolerapp.fastsupercleaner.TestSupport.idleUntil;
 import static com.oblatra.smartboost.coolerapp.fastsupercleaner.TestSupport.installApp;
+import static com.oblatra.smartboost.coolerapp.fastsupercleaner.TestSupport.nativeAdText;
 import static com.oblatra.smartboost.coolerapp.fastsupercleaner.TestSupport.nextStarted;
 import static com.oblatra.smartboost.coolerapp.fastsupercleaner.TestSupport.start;
 import static org.junit.Assert.assertEquals;
@@ -12,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.preference.PreferenceManager;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -69,22 +70,16 @@ public class CoolTest {
         OptimizeActivity optimize = start(OptimizeActivity.class, null);
         String temp = ((TextView) optimize.findViewById(R.id.tempText)).getText().toString();
         assertTrue(temp, Arrays.asList("1.0", "1.3", "1.5", "1.6", "1.9", "2.0", "2.3", "2.5", "2.7", "3.0").contains(temp));
-        assertEquals("Error while loading Native Ad", ((TextView) ((LinearLayout) optimize
-                .findViewById(R.id.nativeAdLayout)).getChildAt(0)).getText().toString());
+        assertEquals("Error while loading Native Ad", nativeAdText(optimize));
 
-        optimize.findViewById(R.id.textView9).performClick();
-        assertEquals(optimize.getString(R.string.app_url), nextStarted(optimize).getDataString());
         optimize.findViewById(R.id.textView10).performClick();
         Intent mail = nextStarted(optimize);
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals(optimize.getString(R.string.email), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 
-        int[] cards = {R.id.game_cardsLay0, R.id.game_cardsLay, R.id.game_cardsLay1};
-        int[] links = {R.string.game_url0, R.string.game_url, R.string.game_url1};
-        for (int i = 0; i < cards.length; i++) {
-            optimize.findViewById(cards[i]).performClick();
-            assertEquals(optimize.getString(links[i]), nextStarted(optimize).getDataString());
-        }
+        int[] cards = {R.id.textView9, R.id.game_cardsLay0, R.id.game_cardsLay, R.id.game_cardsLay1};
+        int[] links = {R.string.app_url, R.string.game_url0, R.string.game_url, R.string.game_url1};
+        assertOpensLinks(optimize, cards, links);
         optimize.findViewById(R.id.backText).performClick();
         follow(optimize, MainActivity.class);
     }

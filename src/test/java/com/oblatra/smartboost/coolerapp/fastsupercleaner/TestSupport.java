@@ -1,5 +1,6 @@
 package com.oblatra.smartboost.coolerapp.fastsupercleaner;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.oblatra.smartboost.coolerapp.fastsupercleaner.Utils.Utils;
 
@@ -76,6 +79,22 @@ final class TestSupport {
             throw new AssertionError(type.getSimpleName() + " not started, got " + next);
         }
         return start(type, next);
+    }
+
+    /** Taps each view and checks that it opens its link from the strings. */
+    static void assertOpensLinks(Activity activity, int[] views, int[] links) {
+        for (int i = 0; i < views.length; i++) {
+            activity.findViewById(views[i]).performClick();
+            Intent link = nextStarted(activity);
+            assertEquals(Intent.ACTION_VIEW, link.getAction());
+            assertEquals(activity.getString(links[i]), link.getDataString());
+        }
+    }
+
+    /** The first line in the native-ad box. */
+    static String nativeAdText(Activity activity) {
+        ViewGroup box = activity.findViewById(R.id.nativeAdLayout);
+        return ((TextView) box.getChildAt(0)).getText().toString();
     }
 
     static Intent nextStarted(Activity from) {
