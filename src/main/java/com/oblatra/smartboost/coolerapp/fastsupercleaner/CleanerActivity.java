@@ -125,6 +125,7 @@ public class CleanerActivity extends Activity implements View.OnClickListener
             tvboost = findViewById(R.id.boost);
             tvsize = findViewById(R.id.size);
             tick = findViewById(R.id.tick);
+            bottomLay = findViewById(R.id.bottomLay);
 
             backLay = findViewById(R.id.backLay);
             backLay.setOnClickListener(this);
@@ -266,8 +267,6 @@ public class CleanerActivity extends Activity implements View.OnClickListener
             {
                 try
                 {
-                    // bottomLay is never looked up in this class, so this call throws, the catch
-                    // logs it, and the panel stays in its layout state.
                     bottomLay.setAnimation(bottomToUp);
                     bottomLay.startAnimation(bottomToUp);
                     bottomLay.setVisibility(View.VISIBLE);

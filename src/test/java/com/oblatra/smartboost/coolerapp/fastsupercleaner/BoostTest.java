@@ -101,6 +101,8 @@ public class BoostTest {
         TextView size = cleaner.findViewById(R.id.size);
         assertEquals(View.VISIBLE, size.getVisibility());
         assertTrue(size.getText().toString().matches(cleaner.getString(R.string.ram) + " \\d+\\.\\d+MB"));
+        idle(700);
+        assertEquals(View.VISIBLE, cleaner.findViewById(R.id.bottomLay).getVisibility());
 
         int[] cards = {R.id.game_cardsLay0, R.id.game_cardsLay, R.id.game_cardsLay1, R.id.app_cardsLay};
         int[] links = {R.string.game_url0, R.string.game_url, R.string.game_url1, R.string.app_url};
