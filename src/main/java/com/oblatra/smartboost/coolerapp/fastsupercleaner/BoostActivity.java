@@ -63,6 +63,7 @@ public class BoostActivity extends Activity {
     SharedPreferences pref;
     SharedPreferences.Editor editor;
     private StartAppAd startAppAd = new StartAppAd(this);
+    private LongOperation longOperation;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -173,7 +174,8 @@ public class BoostActivity extends Activity {
             @Override
             public void run() {
                 try {
-                    new LongOperation().execute();
+                    longOperation = new LongOperation();
+                    longOperation.execute();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -335,6 +337,19 @@ public class BoostActivity extends Activity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    /**
+     * Drops the pending timeline and cancels the icon task, so no ad or result screen follows once
+     * this screen is gone.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (longOperation != null) {
+            longOperation.cancel(true);
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -60,6 +60,7 @@ public class CoolerActivity extends Activity implements View.OnClickListener {
      * in Utils is not 1.
      */
     private StartAppAd startAppAd = new StartAppAd(this);
+    private LongOperation longOperation;
 
 
     @Override
@@ -172,7 +173,8 @@ public class CoolerActivity extends Activity implements View.OnClickListener {
         }, 300);
         // Runs the app walkthrough in the background; its onPostExecute starts the second
         // animation phase and the move to OptimizeActivity.
-        new LongOperation().execute();
+        longOperation = new LongOperation();
+        longOperation.execute();
     }
 
     @Override
@@ -233,6 +235,17 @@ public class CoolerActivity extends Activity implements View.OnClickListener {
         back();
         super.onBackPressed();
 
+    }
+
+    /**
+     * Drops the pending animation steps and cancels the walkthrough, so neither the ad nor
+     * OptimizeActivity follows once this screen is gone.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        longOperation.cancel(true);
+        super.onDestroy();
     }
 
 

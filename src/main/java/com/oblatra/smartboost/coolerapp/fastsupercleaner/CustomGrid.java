@@ -62,32 +62,34 @@ public class CustomGrid extends BaseAdapter {
         }
 
         String applicationName =
-                (String) (ai != null ? pm.getApplicationLabel(ai) : "(unknown)");
+                (ai != null ? pm.getApplicationLabel(ai) : "(unknown)").toString();
 
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View grid;
-        // Label and icon are filled only for newly inflated cells; a recycled cell keeps the app
-        // it was first bound to, and its CheckBox state is never set.
+        // A recycled cell is bound again like a new one: label, icon and an unchecked, hidden
+        // CheckBox.
         if (convertView == null) {
 
             grid = new View(mContext);
             grid = inflater.inflate(R.layout.grid_view, null);
-            CheckBox checkBox = (CheckBox) grid.findViewById(R.id.check);
-            TextView textView = (TextView) grid.findViewById(R.id.textview);
-            ImageView imageView = (ImageView) grid.findViewById(R.id.image);
-
-            textView.setText(applicationName);
-            try {
-                // Unlike the label, the icon lookup passes the full entry including any ":"
-                // suffix, so entries with a suffix are not found and get no icon.
-                imageView.setImageDrawable(pm.getApplicationIcon(games.get(position)));
-            } catch (PackageManager.NameNotFoundException e) {
-                e.printStackTrace();
-            }
 
         } else {
 
             grid = (View) convertView;
+        }
+        CheckBox checkBox = (CheckBox) grid.findViewById(R.id.check);
+        TextView textView = (TextView) grid.findViewById(R.id.textview);
+        ImageView imageView = (ImageView) grid.findViewById(R.id.image);
+
+        checkBox.setChecked(false);
+        checkBox.setVisibility(View.INVISIBLE);
+        textView.setText(applicationName);
+        try {
+            // Like the label, the icon lookup uses only the package name before any ":".
+            imageView.setImageDrawable(pm.getApplicationIcon(games.get(position).split(":")[0]));
+        } catch (PackageManager.NameNotFoundException e) {
+            imageView.setImageDrawable(null);
+            e.printStackTrace();
         }
         return grid;
     }

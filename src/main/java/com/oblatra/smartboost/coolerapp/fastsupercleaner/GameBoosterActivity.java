@@ -96,10 +96,8 @@ public class GameBoosterActivity extends Activity implements View.OnClickListene
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 try {
-                    // getChildAt counts only the visible child views, so once the grid scrolls,
-                    // position i may not match the same child. An out-of-range index returns null,
-                    // and the catch below absorbs it.
-                    CheckBox cb = (CheckBox)adapterView.getChildAt(i).findViewById(R.id.check);
+                    // view is the tapped cell; getChildAt(i) would count only the visible cells.
+                    CheckBox cb = (CheckBox)view.findViewById(R.id.check);
                     if (cb.isChecked()){
                         cb.setVisibility(View.INVISIBLE);
                         cb.setChecked(false);
@@ -126,7 +124,7 @@ public class GameBoosterActivity extends Activity implements View.OnClickListene
                                 // The boost runs before every launch, so the game starts after
                                 // memory work has been requested.
                                 Utils.boostmobile(GameBoosterActivity.this);
-                                TextView appname = (TextView)adapterView.getChildAt(i).findViewById(R.id.textview);
+                                TextView appname = (TextView)view.findViewById(R.id.textview);
                                 Intent intent = new Intent(GameBoosterActivity.this, LaunchActivity.class);
                                 // The name is passed both through a static field and as an intent
                                 // extra. LaunchActivity may read either.
@@ -149,7 +147,7 @@ public class GameBoosterActivity extends Activity implements View.OnClickListene
             public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
                                            int position, long arg3) {
                 try {
-                    CheckBox cb = (CheckBox)arg0.getChildAt(position).findViewById(R.id.check);
+                    CheckBox cb = (CheckBox)arg1.findViewById(R.id.check);
                     if (cb.isChecked()==false){
                         checkGridViewItem(cb,position);
                     }

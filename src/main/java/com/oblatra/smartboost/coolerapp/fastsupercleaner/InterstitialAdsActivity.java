@@ -142,6 +142,7 @@ public class InterstitialAdsActivity extends Activity{
     }
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         try{
             // The shared ad is destroyed with this activity. Other screens must check that
             // Utils.interstitialAd is loaded before using it again.

@@ -235,6 +235,13 @@ public class LaunchActivity extends Activity {
     {
         super.onBackPressed();
     }
+
+    /** Drops the pending animation steps, so the app is not opened once this screen is gone. */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
     protected void onResume() {
         super.onResume();
         // A new interstitial is requested on each resume only when none is held or the held one

@@ -293,9 +293,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 						Utils.coolingStart = false;
 						fadeOutAnim = AnimationUtils.loadAnimation(context,
 								R.anim.fade_out);
-						// This sets the fade-in duration, not the fade-out; the fade-out keeps the
-						// duration from its resource.
-						fadeInAnim.setDuration(3000);
+						fadeOutAnim.setDuration(3000);
 						waterImage.setVisibility(View.GONE);
 						waterImage.setAnimation(fadeOutAnim);
 

@@ -1,6 +1,7 @@
 package com.oblatra.smartboost.coolerapp.fastsupercleaner;
 
 import static com.oblatra.smartboost.coolerapp.fastsupercleaner.TestSupport.assertOpensLinks;
+import static com.oblatra.smartboost.coolerapp.fastsupercleaner.TestSupport.backAndDestroy;
 import static com.oblatra.smartboost.coolerapp.fastsupercleaner.TestSupport.follow;
 import static com.oblatra.smartboost.coolerapp.fastsupercleaner.TestSupport.idle;
 import static com.oblatra.smartboost.coolerapp.fastsupercleaner.TestSupport.idleUntil;
@@ -10,6 +11,7 @@ import static com.oblatra.smartboost.coolerapp.fastsupercleaner.TestSupport.next
 import static com.oblatra.smartboost.coolerapp.fastsupercleaner.TestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +28,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,6 +83,17 @@ public class BoostTest {
         assertTrue(PreferenceManager.getDefaultSharedPreferences(boost).getLong("boostTime", 0) > 0);
         idleUntil(() -> boost.isFinishing());
         assertEquals(CleanerActivity.class.getName(), nextStarted(boost).getComponent().getClassName());
+    }
+
+    @Test
+    public void backDuringTheBoostOpensNoScreenLater() throws Exception {
+        ActivityController<BoostActivity> controller = Robolectric.buildActivity(BoostActivity.class).setup();
+        idle(1000);
+        backAndDestroy(controller);
+        idle(2300);
+        Thread.sleep(1000);
+        idle(1000);
+        assertNull(nextStarted(controller.get()));
     }
 
     @Test

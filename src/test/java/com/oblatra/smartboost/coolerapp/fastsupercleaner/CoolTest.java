@@ -9,6 +9,7 @@ import static com.oblatra.smartboost.coolerapp.fastsupercleaner.TestSupport.nati
 import static com.oblatra.smartboost.coolerapp.fastsupercleaner.TestSupport.nextStarted;
 import static com.oblatra.smartboost.coolerapp.fastsupercleaner.TestSupport.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,8 +20,10 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -58,11 +61,16 @@ public class CoolTest {
     }
 
     @Test
-    public void coolerBackReturnsHome() {
-        CoolerActivity cooler = start(CoolerActivity.class, null);
+    public void coolerBackReturnsHomeAndOpensNothingLater() throws Exception {
+        ActivityController<CoolerActivity> controller = Robolectric.buildActivity(CoolerActivity.class).setup();
+        CoolerActivity cooler = controller.get();
         cooler.findViewById(R.id.backlay).performClick();
-        follow(cooler, MainActivity.class);
         assertTrue(cooler.isFinishing());
+        controller.pause().stop().destroy();
+        Thread.sleep(500);
+        idle(8000);
+        follow(cooler, MainActivity.class);
+        assertNull(nextStarted(cooler));
     }
 
     @Test

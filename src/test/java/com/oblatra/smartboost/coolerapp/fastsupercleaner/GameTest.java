@@ -1,5 +1,6 @@
 package com.oblatra.smartboost.coolerapp.fastsupercleaner;
 
+import static com.oblatra.smartboost.coolerapp.fastsupercleaner.TestSupport.backAndDestroy;
 import static com.oblatra.smartboost.coolerapp.fastsupercleaner.TestSupport.follow;
 import static com.oblatra.smartboost.coolerapp.fastsupercleaner.TestSupport.idle;
 import static com.oblatra.smartboost.coolerapp.fastsupercleaner.TestSupport.idleUntil;
@@ -7,6 +8,8 @@ import static com.oblatra.smartboost.coolerapp.fastsupercleaner.TestSupport.inst
 import static com.oblatra.smartboost.coolerapp.fastsupercleaner.TestSupport.nextStarted;
 import static com.oblatra.smartboost.coolerapp.fastsupercleaner.TestSupport.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,9 +17,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.text.SpannableString;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,8 +32,10 @@ import com.oblatra.smartboost.coolerapp.fastsupercleaner.Utils.Utils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -113,6 +120,57 @@ public class GameTest {
     }
 
     @Test
+    public void cellsShowTheirOwnAppWhenRecycledStyledOrSuffixed() throws Exception {
+        installApp("com.example.styled", new SpannableString("Styled"), false);
+        GameBoosterActivity game = start(GameBoosterActivity.class, null);
+        GridView grid = game.findViewById(R.id.grid);
+        CustomGrid adapter = new CustomGrid(game, new ArrayList<>(Arrays.asList("com.example.first:game", "com.example.styled")));
+        View cell = adapter.getView(0, null, grid);
+        assertSame(game.getPackageManager().getApplicationIcon("com.example.first"),
+                ((ImageView) cell.findViewById(R.id.image)).getDrawable());
+        CheckBox box = cell.findViewById(R.id.check);
+        box.setChecked(true);
+        box.setVisibility(View.VISIBLE);
+
+        assertSame(cell, adapter.getView(1, cell, grid));
+        assertEquals("Styled", ((TextView) cell.findViewById(R.id.textview)).getText().toString());
+        assertSame(game.getPackageManager().getApplicationIcon("com.example.styled"),
+                ((ImageView) cell.findViewById(R.id.image)).getDrawable());
+        assertFalse(box.isChecked());
+        assertEquals(View.INVISIBLE, box.getVisibility());
+    }
+
+    @Test
+    public void scrolledGridSelectsAndLaunchesTheTappedCell() throws Exception {
+        ArrayList<String> games = new ArrayList<>();
+        for (int i = 0; i < 30; i++) {
+            installApp("com.example.game" + i, "Game " + i, false);
+            games.add("com.example.game" + i);
+        }
+        tinyDB().putListString("Games", games);
+        GameBoosterActivity game = start(GameBoosterActivity.class, null);
+        idleUntil(() -> Utils.pmanager != null);
+        GridView grid = game.findViewById(R.id.grid);
+        grid.setSelection(29);
+        idle(0);
+        assertTrue(grid.getFirstVisiblePosition() > 0);
+        View cell = grid.getChildAt(27 - grid.getFirstVisiblePosition());
+        CheckBox box = cell.findViewById(R.id.check);
+        TextView title = game.findViewById(R.id.titleText);
+
+        grid.getOnItemLongClickListener().onItemLongClick(grid, cell, 27, 0);
+        assertTrue(box.isChecked());
+        assertEquals("1 Item Selected", title.getText().toString());
+        grid.performItemClick(cell, 27, 0);
+        assertFalse(box.isChecked());
+        assertEquals(game.getString(R.string.app_name), title.getText().toString());
+        grid.performItemClick(cell, 27, 0);
+        Intent launch = nextStarted(game);
+        assertEquals("Game 27", launch.getStringExtra("app"));
+        assertEquals("com.example.game27", launch.getStringExtra("item"));
+    }
+
+    @Test
     public void pickerTogglesRowsByTapAndSavesThePicks() {
         GameBoosterActivity game = start(GameBoosterActivity.class, null);
         assertEquals(0, ((GridView) game.findViewById(R.id.grid)).getChildCount());
@@ -149,5 +207,11 @@ public class GameTest {
         assertEquals("com.example.second", opened.getComponent().getPackageName());
         assertTrue(opened.hasCategory(Intent.CATEGORY_LAUNCHER));
         assertTrue(launch.isFinishing());
+
+        ActivityController<LaunchActivity> left = Robolectric.buildActivity(LaunchActivity.class, launch.getIntent()).setup();
+        idle(1000);
+        backAndDestroy(left);
+        idle(10300);
+        assertNull(nextStarted(left.get()));
     }
 }

@@ -49,7 +49,7 @@ final class TestSupport {
     }
 
     /** Installs an app with an icon and a launcher activity. */
-    static void installApp(String packageName, String label, boolean system) {
+    static void installApp(String packageName, CharSequence label, boolean system) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.applicationInfo = new ApplicationInfo();
@@ -70,6 +70,12 @@ final class TestSupport {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         idle(0);
         return controller.get();
+    }
+
+    /** Presses back, then destroys the screen as the system does once it has finished. */
+    static void backAndDestroy(ActivityController<? extends Activity> controller) {
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
     }
 
     /** Starts the activity that the given one started last, as the app would. */
