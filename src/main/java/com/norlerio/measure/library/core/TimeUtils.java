@@ -4,6 +4,6 @@ public final class TimeUtils
 {
     /** The current time in milliseconds. */
     public static double getCurrentTime() {
-        return (double) System.currentTimeMillis();
+        return System.currentTimeMillis();
     }
 }

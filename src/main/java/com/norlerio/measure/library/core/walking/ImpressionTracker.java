@@ -45,7 +45,7 @@ public final class ImpressionTracker implements ViewProcessor.Callback
         }
     };
     private double lastTime;
-    private List<Object> pending = new ArrayList();
+    private List<Object> pending = new ArrayList<>();
     private a_2 collector = new a_2();
     private f rootProvider = new f();
     private StateSender sender = new StateSender(new TaskQueue());
@@ -87,11 +87,10 @@ public final class ImpressionTracker implements ViewProcessor.Callback
     public final void reset() {
         cancelTicks();
         this.pending.clear();
-        final ImpressionTracker tracker = this;
         // The sender is cleared on the main thread, the same thread that runs report.
         uiHandler.post(new Runnable() {
             public final void run() {
-                tracker.sender.clear();
+                sender.clear();
             }
         });
     }
@@ -125,9 +124,9 @@ public final class ImpressionTracker implements ViewProcessor.Callback
         }
     }
 
-    private void dispatchView(View view, ViewProcessor traverser, JSONObject json, int i) {
+    private void dispatchView(View view, ViewProcessor traverser, JSONObject json, int type) {
         // Passes true only for the ROOT type.
-        traverser.processChildren(view, json, this, i == ViewType.ROOT);
+        traverser.processChildren(view, json, this, type == ViewType.ROOT);
     }
 
     // Walks the root views once and publishes the collected state.
@@ -140,15 +139,15 @@ public final class ImpressionTracker implements ViewProcessor.Callback
         ViewProcessor traverser = tracker.rootProvider.a();
         // The empty publish happens only when c() has entries.
         if (tracker.collector.c().size() > 0) {
-            JSONObject json = traverser.toJson((View) null);
+            JSONObject json = traverser.toJson(null);
             tracker.sender.publishEmpty(json, tracker.collector.c(), time);
         }
 
         // With no entries in b(), nothing is walked and the sender is cleared instead of
         // publishing.
         if (tracker.collector.b().size() > 0) {
-            JSONObject json = traverser.toJson((View) null);
-            tracker.dispatchView((View) null, traverser, json, ViewType.ROOT);
+            JSONObject json = traverser.toJson(null);
+            tracker.dispatchView(null, traverser, json, ViewType.ROOT);
             JsonUtils.prepare(json);
             tracker.sender.publish(json, tracker.collector.b(), time);
         } else {
