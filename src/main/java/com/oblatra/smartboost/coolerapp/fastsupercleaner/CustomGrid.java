@@ -70,12 +70,11 @@ public class CustomGrid extends BaseAdapter {
         // CheckBox.
         if (convertView == null) {
 
-            grid = new View(mContext);
             grid = inflater.inflate(R.layout.grid_view, null);
 
         } else {
 
-            grid = (View) convertView;
+            grid = convertView;
         }
         CheckBox checkBox = (CheckBox) grid.findViewById(R.id.check);
         TextView textView = (TextView) grid.findViewById(R.id.textview);

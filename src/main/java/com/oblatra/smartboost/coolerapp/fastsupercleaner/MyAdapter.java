@@ -61,7 +61,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
 	public MyAdapter.ViewHolder onCreateViewHolder(ViewGroup parent,
 												   int viewType) {
 		// create a new view
-		View v = (android.view.View) LayoutInflater.from(parent.getContext())
+		View v = LayoutInflater.from(parent.getContext())
 				.inflate(R.layout.list_view, parent, false);
 		ViewHolder vh = new ViewHolder(v);
 		return vh;
@@ -70,30 +70,28 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
 	// Replace the contents of a view (invoked by the layout manager)
 	@Override
 	public void onBindViewHolder(ViewHolder holder, final int position) {
-
-		final ViewHolder viewHolder = holder;
 		// - get element from your dataset at this position
 
-		viewHolder.mTextView.setText(Utils.applicationName
+		holder.mTextView.setText(Utils.applicationName
 				.get(position));
 		// A null icon entry falls back to the launcher icon.
 		if (Utils.appIcons.get(position) == null) {
-			viewHolder.icon
+			holder.icon
 					.setImageResource(R.mipmap.ic_launcher);
 
 		} else {
 
-			viewHolder.icon.setImageDrawable(Utils.appIcons
+			holder.icon.setImageDrawable(Utils.appIcons
 					.get(position));
 		}
 		// The checked state is taken from check_cb on every bind, because recycled holders keep
 		// the previous row's checkbox state.
 		if (Utils.check_cb.contains(position)) {
-			viewHolder.cb.setChecked(true);
+			holder.cb.setChecked(true);
 		} else {
-			viewHolder.cb.setChecked(false);
+			holder.cb.setChecked(false);
 		}
-		setAnimation(viewHolder, position);
+		setAnimation(holder, position);
 
 	}
 

@@ -52,7 +52,7 @@ public class MyMainAdapter extends RecyclerView.Adapter<MyMainAdapter.ViewHolder
     public MyMainAdapter.ViewHolder onCreateViewHolder(ViewGroup parent,
                                                        int viewType) {
         // create a new view
-        View v = (View) LayoutInflater.from(parent.getContext())
+        View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item, parent, false);
         ViewHolder vh = new ViewHolder(v);
         return vh;
@@ -61,26 +61,24 @@ public class MyMainAdapter extends RecyclerView.Adapter<MyMainAdapter.ViewHolder
     // Replace the contents of a view (invoked by the layout manager)
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-
-        final ViewHolder viewHolder = holder;
         // - get element from your dataset at this position
 
-        viewHolder.mTextView.setText(Utils.applicationName
+        holder.mTextView.setText(Utils.applicationName
                 .get(position));
         // A null icon entry falls back to the launcher icon, so apps without an icon still show a
         // picture.
         if (Utils.appIcons.get(position) == null) {
-            viewHolder.icon
+            holder.icon
                     .setImageResource(R.mipmap.ic_launcher);
 
         } else {
 
-            viewHolder.icon.setImageDrawable(Utils.appIcons
+            holder.icon.setImageDrawable(Utils.appIcons
                     .get(position));
         }
 
 
-        setAnimation(viewHolder, position);
+        setAnimation(holder, position);
 
     }
 
