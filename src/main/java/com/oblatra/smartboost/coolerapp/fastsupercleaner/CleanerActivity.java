@@ -346,8 +346,7 @@ public class CleanerActivity extends Activity implements View.OnClickListener
         {
             try
             {
-                // The zone id is passed as this literal string.
-                AdColony.requestInterstitial("YOUR_ADCOLONY_ZONE_ID", Utils.listener, Utils.adOptions);
+                AdColony.requestInterstitial(Utils.ZONE_ID, Utils.listener, Utils.adOptions);
             } catch (Exception e)
             {
                 e.printStackTrace();

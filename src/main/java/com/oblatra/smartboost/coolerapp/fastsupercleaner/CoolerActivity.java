@@ -256,7 +256,7 @@ public class CoolerActivity extends Activity implements View.OnClickListener {
         // expired, so returning to the screen does not stack requests.
         if (Utils.adInter == null || Utils.adInter.isExpired())
             try {
-                AdColony.requestInterstitial("YOUR_ADCOLONY_ZONE_ID", Utils.listener, Utils.adOptions);
+                AdColony.requestInterstitial(Utils.ZONE_ID, Utils.listener, Utils.adOptions);
             } catch (Exception e) {
                 e.printStackTrace();
             }

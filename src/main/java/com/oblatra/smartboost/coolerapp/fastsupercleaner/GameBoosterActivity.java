@@ -278,7 +278,7 @@ public class GameBoosterActivity extends Activity implements View.OnClickListene
         // A new interstitial is requested only when none is held or the held one has expired,
         // which avoids piling up requests on every resume.
         if (Utils.adInter==null || Utils.adInter.isExpired()) {
-            try{AdColony.requestInterstitial( "YOUR_ADCOLONY_ZONE_ID", Utils.listener, Utils.adOptions );}catch (Exception e){e.printStackTrace();}
+            try{AdColony.requestInterstitial( Utils.ZONE_ID, Utils.listener, Utils.adOptions );}catch (Exception e){e.printStackTrace();}
 
         }
     }

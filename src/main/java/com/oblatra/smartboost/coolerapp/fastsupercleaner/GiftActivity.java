@@ -248,7 +248,7 @@ public class GiftActivity extends Activity implements View.OnClickListener {
     protected void onResume() {
         super.onResume();
         if (Utils.adInter==null || Utils.adInter.isExpired()) {
-            try{AdColony.requestInterstitial( "YOUR_ADCOLONY_ZONE_ID", Utils.listener, Utils.adOptions );}catch (Exception e){e.printStackTrace();}
+            try{AdColony.requestInterstitial( Utils.ZONE_ID, Utils.listener, Utils.adOptions );}catch (Exception e){e.printStackTrace();}
         }
     }
 }

@@ -248,7 +248,7 @@ public class LaunchActivity extends Activity {
         // has expired, so returning to the screen does not stack requests.
         if (Utils.adInter == null || Utils.adInter.isExpired()) {
             try {
-                AdColony.requestInterstitial("YOUR_ADCOLONY_ZONE_ID",Utils.listener,Utils.adOptions);
+                AdColony.requestInterstitial(Utils.ZONE_ID,Utils.listener,Utils.adOptions);
             }catch(Exception E){
                 E.printStackTrace();
             }

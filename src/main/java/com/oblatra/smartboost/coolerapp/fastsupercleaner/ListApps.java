@@ -138,7 +138,7 @@ public class ListApps extends Activity{
         // held one has expired.
         if (Utils.adInter == null || Utils.adInter.isExpired()) {
             try {
-                AdColony.requestInterstitial("YOUR_ADCOLONY_ZONE_ID",Utils.listener,Utils.adOptions);
+                AdColony.requestInterstitial(Utils.ZONE_ID,Utils.listener,Utils.adOptions);
             }catch(Exception E){
                 E.printStackTrace();
             }

@@ -500,7 +500,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		// Request an interstitial ad when none is loaded or it has expired
 		if (Utils.adInter == null || Utils.adInter.isExpired()){
 			try {
-				AdColony.requestInterstitial("YOUR_ADCOLONY_ZONE_ID", Utils.listener, Utils.adOptions);
+				AdColony.requestInterstitial(Utils.ZONE_ID, Utils.listener, Utils.adOptions);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -375,7 +375,7 @@ public class OptimizeActivity extends Activity implements View.OnClickListener {
         // returning to this screen does not replace an ad that is still valid.
         if (Utils.adInter == null || Utils.adInter.isExpired()) {
             try {
-                AdColony.requestInterstitial("YOUR_ADCOLONY_ZONE_ID", Utils.listener, Utils.adOptions);
+                AdColony.requestInterstitial(Utils.ZONE_ID, Utils.listener, Utils.adOptions);
             } catch (Exception e) {
                 e.printStackTrace();
             }

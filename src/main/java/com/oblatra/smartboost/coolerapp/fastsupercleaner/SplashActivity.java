@@ -270,7 +270,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 
         if (Utils.adInter == null || Utils.adInter.isExpired()) {
             try {
-                AdColony.requestInterstitial("YOUR_ADCOLONY_ZONE_ID", Utils.listener, Utils.adOptions);
+                AdColony.requestInterstitial(Utils.ZONE_ID, Utils.listener, Utils.adOptions);
             } catch (Exception e) {
                 e.printStackTrace();
             }
