@@ -13,9 +13,6 @@ import java.util.List;
  */
 public class ProcessManager {
 
-    private static final int FIRST_APPLICATION_UID = 10000;
-    private static final int LAST_APPLICATION_UID = 19999;
-
     public static List<Process> getRunningApps() {
         List<Process> processes = new ArrayList<>();
         File[] entries = new File("/proc").listFiles();
@@ -30,7 +27,8 @@ public class ProcessManager {
             try {
                 int uid = readUid(new File(entry, "status"));
                 String name = readName(new File(entry, "cmdline"));
-                if (uid >= FIRST_APPLICATION_UID && uid <= LAST_APPLICATION_UID && !name.isEmpty()) {
+                if (uid >= android.os.Process.FIRST_APPLICATION_UID && uid <= android.os.Process.LAST_APPLICATION_UID
+                        && !name.isEmpty()) {
                     processes.add(new Process(name));
                 }
             } catch (IOException | RuntimeException e) {

@@ -459,7 +459,7 @@ public class Utils {
     public static void colorSelection(int transculantColor, Activity con) {
         // Status and navigation bar colours can only be set from API 21 on; earlier versions leave
         // the window unchanged.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 Window window = con.getWindow();
 
